@@ -41,7 +41,7 @@ public class RWRacingCarHotPursuit extends Activity{
 	 * Slide order follows this array, not the numeric drawable names, so s10 comes right after s1.
 	 * Adding or removing entries changes sCountImg automatically in onCreate.
 	 */
-	private  Integer[] mImageIds={
+	static  Integer[] mImageIds={
 			
 			R.drawable.s0,		R.drawable.s1,		R.drawable.s10,
 			R.drawable.s11,		R.drawable.s12,		R.drawable.s13,
