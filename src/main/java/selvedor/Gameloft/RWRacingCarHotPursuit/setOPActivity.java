@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -41,14 +42,14 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 	  public Boolean fromResToStorage(String path,String Res) {
 		  Boolean flog=true;
 		File file = new File(path);
-		try {
-				InputStream is = setOPActivity.this.getAssets().open(Res);
-				// available() is used as the full asset size, and all of it is read in one call.
+		try (InputStream is = setOPActivity.this.getAssets().open(Res)) {
+				// available() is used as the full asset size; readFully reads until all of it is in.
 				int len = is.available();
 				byte[] date = new byte[len];
-				is.read(date);
-				FileOutputStream fop = new FileOutputStream(file);
-				fop.write(date);
+				new DataInputStream(is).readFully(date);
+				try (FileOutputStream fop = new FileOutputStream(file)) {
+					fop.write(date);
+				}
 				System.out.println(date.length);
 
 			} catch (FileNotFoundException e) {
@@ -80,17 +81,17 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 		         int byteread = 0; 
 		         File oldfile = new File(oldPath); 
 		         if (oldfile.exists()) {  
-		             InputStream inStream = new FileInputStream(oldPath);  
-		             FileOutputStream fs = new FileOutputStream(newPath); 
-		             byte[] buffer = new byte[1444]; 
+		             try (InputStream inStream = new FileInputStream(oldPath);  
+		                  FileOutputStream fs = new FileOutputStream(newPath)) { 
+		                 byte[] buffer = new byte[1444]; 
 		         
-		             // Copies in 1444-byte chunks until read returns -1; bytesum ends up as the
-		             // total bytes copied.
-		             while ( (byteread = inStream.read(buffer)) != -1) { 
-		                 bytesum += byteread;
-		                 fs.write(buffer, 0, byteread); 
+		                 // Copies in 1444-byte chunks until read returns -1; bytesum ends up as the
+		                 // total bytes copied.
+		                 while ( (byteread = inStream.read(buffer)) != -1) { 
+		                     bytesum += byteread;
+		                     fs.write(buffer, 0, byteread); 
+		                 } 
 		             } 
-		             inStream.close(); 
 		         } 
 		     } 
 		     catch (Exception e) { 
@@ -144,7 +145,7 @@ public class setOPActivity extends Activity implements View.OnClickListener {
         return newb;
     }
 	@SuppressWarnings("deprecation")
-	private void mySettingWallpaper() {
+	private boolean mySettingWallpaper() {
 		            try {
 		            	Bitmap bm= BitmapFactory.decodeResource(getResources(), imgSrc);
 		            	// 获得图片的宽高
@@ -203,9 +204,10 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 		        		bm = null;
 		        		tmp_bitmap.recycle();
 		        		tmp_bitmap = null;
+		        		return true;
 		                    }
 		            catch( IOException e ) {
-		                    e.printStackTrace(); } 
+		                    e.printStackTrace(); return false; } 
 		    }
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -264,8 +266,9 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 		            }
 		            finally
 		            {
-		            	// Closed in finally, so the file handle is released even if a read or
-		            	// write throws.
+		            	// Both streams are closed in finally, so they are released even if a read
+		            	// or write throws.
+		            	is.close();
 		            	fos.close();
 		            }
 					Toast.makeText( this, "Save successful.", Toast.LENGTH_LONG ).show();finishSet();
@@ -275,7 +278,7 @@ public class setOPActivity extends Activity implements View.OnClickListener {
             	
                 break;
                 case R.id.button2:            	
-                	mySettingWallpaper();
+                	if (!mySettingWallpaper()) break;
                 	Toast.makeText( this, "Setting WallPaper successful.", Toast.LENGTH_LONG ).show();finishSet();
                     break;
                  case R.id.buttonGame:
