@@ -20,7 +20,7 @@ public class RWRacingCarHotPursuit extends Activity{
 	static int clickViewCount=0;
 	protected static InputStream is;
 
-	private AdController myControllerAlterAds;
+	private AdController myControllerAlertAds;
 	private com.pad.android.xappad.AdController myControllerPushAds;
 	private com.pad.android.xappad.AdController myControllerIconAds;
 	private AdController myControllerAppWallAds;
@@ -88,7 +88,7 @@ private void setupIconAd() {
 		//Wall_Ads
 		myControllerAppWallAds = new AdController(this, "YOUR_WALL_AD_ID");
 		//Alert_Ads
-		myControllerAlterAds = new AdController(this, "YOUR_ALERT_AD_ID");
+		myControllerAlertAds = new AdController(this, "YOUR_ALERT_AD_ID");
 		
 		setupBannerAd();
 		
@@ -138,7 +138,7 @@ private void setupIconAd() {
 		if (flag < 3) {
 			myControllerAppWallAds.loadAd();
 		} else if (flag > 26) {
-			myControllerAlterAds.loadAd();
+			myControllerAlertAds.loadAd();
 		}
 	}
 

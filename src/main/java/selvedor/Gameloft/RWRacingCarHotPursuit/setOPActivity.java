@@ -40,25 +40,25 @@ public class setOPActivity extends Activity implements View.OnClickListener {
     int position;
     /*** Assets文件转移到手机存储上 ***/
 	  public Boolean fromResToStorage(String path,String Res) {
-		  Boolean flog=true;
+		  Boolean success=true;
 		File file = new File(path);
 		try (InputStream is = setOPActivity.this.getAssets().open(Res)) {
 				// available() is used as the full asset size; readFully reads until all of it is in.
 				int len = is.available();
-				byte[] date = new byte[len];
-				new DataInputStream(is).readFully(date);
+				byte[] data = new byte[len];
+				new DataInputStream(is).readFully(data);
 				try (FileOutputStream fop = new FileOutputStream(file)) {
-					fop.write(date);
+					fop.write(data);
 				}
-				System.out.println(date.length);
+				System.out.println(data.length);
 
 			} catch (FileNotFoundException e) {
-					e.printStackTrace();flog=false;
+					e.printStackTrace();success=false;
 				} 
 				catch (IOException e) {
-					e.printStackTrace();flog=false;
+					e.printStackTrace();success=false;
 				}
-		return flog;
+		return success;
 	}
 	  public String getStoragePaths(){
 		  	boolean sdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
