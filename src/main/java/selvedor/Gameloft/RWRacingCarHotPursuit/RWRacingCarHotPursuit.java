@@ -175,12 +175,11 @@ private void setupIconAd() {
 		pributton.getBackground().setAlpha(0);	
 		nextbutton.getBackground().setAlpha(0);	
 
-		// 0 is View.VISIBLE.
-		nextbutton.setVisibility(0);
+		nextbutton.setVisibility(View.VISIBLE);
 
 		// Must run after setContentView, because setupBannerAd looks up R.id.adView in the
 		// inflated layout.
-		RWRacingCarHotPursuit.this.initAds();
+		initAds();
 
 		nextbutton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
@@ -255,10 +254,9 @@ private void setupIconAd() {
 		}else{
 			sCurrentImg=indexInt+"";
 		}
-		if ((int) (Math.random() *10)<3){}
-			// Runs on every image change; randomStartSmartWallAd decides on its own whether any ad
-			// loads.
-			this.randomStartSmartWallAd();
+		// Runs on every image change; randomStartSmartWallAd decides on its own whether any ad
+		// loads.
+		this.randomStartSmartWallAd();
 	}
 	
 }

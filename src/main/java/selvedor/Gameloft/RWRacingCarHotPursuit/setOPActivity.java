@@ -42,7 +42,7 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 	  public Boolean fromResToStorage(String path,String Res) {
 		  Boolean success=true;
 		File file = new File(path);
-		try (InputStream is = setOPActivity.this.getAssets().open(Res)) {
+		try (InputStream is = getAssets().open(Res)) {
 				// available() is used as the full asset size; readFully reads until all of it is in.
 				int len = is.available();
 				byte[] data = new byte[len];
@@ -61,12 +61,12 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 		return success;
 	}
 	  public String getStoragePaths(){
-		  	boolean sdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+		  	boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 			File sdDir;
 			if(sdCardExist){
 		    	  sdDir=Environment.getExternalStorageDirectory();
 		    }else{
-		    	  sdDir=setOPActivity.this.getCacheDir();
+		    	  sdDir=getCacheDir();
 		    }
 			// The folder is created when missing; the cache directory is used instead when
 			// external storage is not mounted.
