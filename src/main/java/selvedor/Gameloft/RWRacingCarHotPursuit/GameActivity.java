@@ -36,7 +36,7 @@ public class GameActivity extends Activity implements View.OnClickListener {
 		// the title bar).
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		float scale = Math.min(1f * dm.widthPixels / bm.getWidth(), 0.75f * dm.heightPixels / bm.getHeight());
-		GridLayout grid = (GridLayout) findViewById(R.id.puzzle);
+		GridLayout grid = findViewById(R.id.puzzle);
 		Random random = new Random();
 		for (int i = 0; i < order.length; i++) {
 			tiles[i] = Bitmap.createBitmap(bm, (i % SIDE) * w, (i / SIDE) * h, w, h);

@@ -97,7 +97,7 @@ private void setupIconAd() {
 	
     private void setupBannerAd() {
 		// Lookup your MMAdView as defined in your layout.xml
-		adViewFromXml = (MMAdView) findViewById(R.id.adView);
+		adViewFromXml = findViewById(R.id.adView);
 		adViewFromXml.setListener(new AdListener());
 
 		String myApid = "YOUR_MM_APID";
@@ -164,9 +164,9 @@ private void setupIconAd() {
 		// bound used by the wrap-around in setCurrentIndexStr.
 		sCountImg=mImageIds.length +"";
 		
-		final ImageButton pributton=(ImageButton) this.findViewById(R.id.ImageButtonPri);
-		final ImageButton nextbutton=(ImageButton) this.findViewById(R.id.ImageButtonNext);
-		final ImageButton getbutton=(ImageButton) this.findViewById(R.id.ImageButtonGet);
+		final ImageButton pributton=this.findViewById(R.id.ImageButtonPri);
+		final ImageButton nextbutton=this.findViewById(R.id.ImageButtonNext);
+		final ImageButton getbutton=this.findViewById(R.id.ImageButtonGet);
 		getbutton.setImageResource(R.drawable.more);
 
 		getbutton.getBackground().setAlpha(0);	
@@ -211,7 +211,7 @@ private void setupIconAd() {
 				}
 			});
 		
-		final ImageView imgv=(ImageView) this.findViewById(R.id.ImageView01);
+		final ImageView imgv=this.findViewById(R.id.ImageView01);
 		imgv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 			}
@@ -237,7 +237,7 @@ private void setupIconAd() {
 	} 
 	
 	public void setImg(){
-		final ImageView imgv=(ImageView) this.findViewById(R.id.ImageView01);
+		final ImageView imgv=this.findViewById(R.id.ImageView01);
 		imgv.setImageResource(mImageIds[Integer.valueOf(sCurrentImg)-1]);
 	}
 

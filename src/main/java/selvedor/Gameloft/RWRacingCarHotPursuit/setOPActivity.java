@@ -231,9 +231,9 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 	}
    
 	 private void findView() {
-	    	btn1 = (Button) findViewById(R.id.button1);
-	    	btn2 = (Button) findViewById(R.id.button2);
-	    	btnGame = (Button) findViewById(R.id.buttonGame);
+	    	btn1 = findViewById(R.id.button1);
+	    	btn2 = findViewById(R.id.button2);
+	    	btnGame = findViewById(R.id.buttonGame);
 	    	btn1.setOnClickListener(this);
 	    	btn2.setOnClickListener(this);
 	    	btnGame.setOnClickListener(this);
