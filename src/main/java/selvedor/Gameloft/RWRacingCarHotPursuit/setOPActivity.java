@@ -77,7 +77,6 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 	  
 	  public void copyFile(String oldPath, String newPath) { 
 		     try { 
-		         int bytesum = 0; 
 		         int byteread = 0; 
 		         File oldfile = new File(oldPath); 
 		         if (oldfile.exists()) {  
@@ -85,10 +84,8 @@ public class setOPActivity extends Activity implements View.OnClickListener {
 		                  FileOutputStream fs = new FileOutputStream(newPath)) { 
 		                 byte[] buffer = new byte[1444]; 
 		         
-		                 // Copies in 1444-byte chunks until read returns -1; bytesum ends up as the
-		                 // total bytes copied.
+		                 // Copies in 1444-byte chunks until read returns -1.
 		                 while ( (byteread = inStream.read(buffer)) != -1) { 
-		                     bytesum += byteread;
 		                     fs.write(buffer, 0, byteread); 
 		                 } 
 		             } 
@@ -283,10 +280,7 @@ public class setOPActivity extends Activity implements View.OnClickListener {
                     break;
                  case R.id.buttonGame:
                 	 Intent intent = new Intent(setOPActivity.this,GameActivity.class);  
-                	 Bundle bundle=new Bundle();
-                	 // Only the image position is passed on; the bundle added next is empty.
                 	 intent.putExtra("position", position);
-                	 intent.putExtras(bundle);
                 	 startActivity(intent);                      	
                      break;                   
             }
