@@ -182,7 +182,7 @@ private void setupIconAd() {
 		initAds();
 
 		nextbutton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Next and previous both go through setCurrentIndexStr first, so setImg always
 				// sees an index already wrapped into range.
 				RWRacingCarHotPursuit.this.setCurrentIndexStr(Integer.valueOf(sCurrentImg)+1);
@@ -190,7 +190,7 @@ private void setupIconAd() {
 			}
 		});
 		pributton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				RWRacingCarHotPursuit.this.setCurrentIndexStr(Integer.valueOf(sCurrentImg)-1);
 				RWRacingCarHotPursuit.this.setImg();
@@ -198,7 +198,7 @@ private void setupIconAd() {
 		});
 		
 		getbutton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Converts the 1-based display index to the 0-based array position sent to
 				// setOPActivity.
 				int position=Integer.valueOf(sCurrentImg)-1;
@@ -213,7 +213,7 @@ private void setupIconAd() {
 		
 		final ImageView imgv=this.findViewById(R.id.ImageView01);
 		imgv.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 		
